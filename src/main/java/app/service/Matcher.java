@@ -1,0 +1,12 @@
+package app.service;
+
+/** Tests a Record and describes it as a String */
+public interface Matcher {
+
+    /**
+     * Both methods take the Record being tested or described.
+     */
+    boolean matches(Record charlie);
+
+    String describe(Record charlie);
+}
