@@ -1,27 +1,27 @@
 package app.service;
 
 /**
- * Creates the Record, ListProvider, Filter, Meta, Mapping and Formatter
+ * Creates the Record, ListProvider, Filter, Meta, Mapping and StringMapper
  * objects used by the application.
  */
 public interface Factory {
 
-    Record create(String serial, Handle owner, String label);
+    Record record(String serial, Handle owner, String label);
 
-    ListProvider collections();
+    ListProvider listProvider();
 
     /**
      * Wraps a Mapping into a Filter.
      */
-    Filter wrap(Mapping mapper);
+    Filter filter(Mapping mapper);
 
     Meta meta();
 
     /**
      * Pairs a converter with the Meta that describes its output.
      */
-    Mapping build(StringMapper converter, Meta output);
+    Mapping mapping(StringMapper converter, Meta output);
 
-    Formatter formatter();
+    StringMapper stringMapper();
 
 }

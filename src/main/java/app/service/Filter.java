@@ -1,7 +1,7 @@
 package app.service;
 
 /** An object that matches and renders a Record */
-public interface Filter {
+public interface Filter extends Matcher {
 
     boolean accepts(Record record);
 

@@ -4,9 +4,9 @@ package app.service;
 public interface Mapping {
 
     /**
-     * Translates a String; converter and output expose the paired parts.
+     * Maps a String; converter and output expose the paired parts.
      */
-    String translate(String from);
+    String map(String from);
 
     StringMapper converter();
 

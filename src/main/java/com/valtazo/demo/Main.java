@@ -1,7 +1,6 @@
 package com.valtazo.demo;
 
 import app.service.Filter;
-import app.service.Formatter;
 import app.service.Handle;
 import app.service.ListProvider;
 import app.service.Lookup;
@@ -141,7 +140,7 @@ public final class Main {
                     {
                         StringMapper stringMapper = ServiceLocator.service.stringMapper();
                         Main.seed ^= Main.seed << 13 ^ Main.seed >>> 17;
-                        mapping = ServiceLocator.service.mapping((Formatter) stringMapper, meta);
+                        mapping = ServiceLocator.service.mapping(stringMapper, meta);
                         Main.seed ^= Integer.reverse(Main.seed);
                         filter = ServiceLocator.service.filter(mapping);
                         Main.seed ^= Main.seed << 13 ^ Main.seed >>> 17;
@@ -258,7 +257,7 @@ public final class Main {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(CallLinker.class, "", linkerBootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(CallLinker.class, "bootstrap", linkerBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {
@@ -304,7 +303,7 @@ public final class Main {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
-                linked = Linkage.keep(3, MethodHandles.lookup().findStatic(DispatchLinker.class, "", linkerBootstrapType()), null);
+                linked = Linkage.keep(3, MethodHandles.lookup().findStatic(DispatchLinker.class, "bootstrap", linkerBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(3, null, Linkage.failure(error));
             } catch (LinkageError error) {
@@ -344,7 +343,7 @@ public final class Main {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
-                linked = Linkage.keep(5, MethodHandles.lookup().findStatic(RuntimeLinker.class, "", linkerBootstrapType()), null);
+                linked = Linkage.keep(5, MethodHandles.lookup().findStatic(RuntimeLinker.class, "bootstrap", linkerBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(5, null, Linkage.failure(error));
             } catch (LinkageError error) {
@@ -382,7 +381,7 @@ public final class Main {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
-                linked = Linkage.keep(7, MethodHandles.lookup().findStatic(Main.class, "", decoderBootstrapType()), null);
+                linked = Linkage.keep(7, MethodHandles.lookup().findStatic(Main.class, "decode", decoderBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(7, null, Linkage.failure(error));
             } catch (LinkageError error) {
@@ -612,7 +611,7 @@ public final class Main {
         Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
-                linked = Linkage.keep(19, MethodHandles.lookup().findStatic(InvokeLinker.class, "", linkerBootstrapType()), null);
+                linked = Linkage.keep(19, MethodHandles.lookup().findStatic(InvokeLinker.class, "bootstrap", linkerBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(19, null, Linkage.failure(error));
             } catch (LinkageError error) {
