@@ -6,7 +6,7 @@ public interface Matcher {
     /**
      * Both methods take the Record being tested or described.
      */
-    boolean matches(Record charlie);
+    boolean matches(Record record);
 
-    String describe(Record charlie);
+    String describe(Record record);
 }
