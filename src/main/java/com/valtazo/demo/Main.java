@@ -127,7 +127,7 @@ public final class Main {
                 case 1519212671:
                     {
                         int zero = snapshot ^ snapshot;
-                        report((Matcher) filter, listProvider, ServiceLocator.service.record(proTitle(), Handle.PRO, proName));
+                        report(filter, listProvider, ServiceLocator.service.record(proTitle(), Handle.PRO, proName));
                         if ((opaque - opaque | Boolean.FALSE.compareTo(Boolean.FALSE)) != 0) {
                             state = 0x3cf8bc9 ^ seed;
                             continue;
@@ -153,12 +153,12 @@ public final class Main {
                         continue;
                     }
                 case 1599530279:
-                    report((Matcher) filter, listProvider, ServiceLocator.service.record(freeTitle(), Handle.FREE, mapping.map(freeKey())));
+                    report(filter, listProvider, ServiceLocator.service.record(freeTitle(), Handle.FREE, mapping.map(freeKey())));
                     return;
                 case 1748770934:
                     throw new AssertionError(assertionMessage());
                 case 2101503924:
-                    report((Matcher) filter, listProvider, enterprise);
+                    report(filter, listProvider, enterprise);
                     if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()) != 0) {
                         state = 0x25be85d7 ^ seed;
                         continue;
