@@ -51,7 +51,6 @@ public final class Main {
     }
 
     public static void main(String[] args) {
-        int snapshot = 0;
         int opaque = 0;
         Meta meta = null;
         Mapping mapping = null;
@@ -69,7 +68,6 @@ public final class Main {
                     continue;
                 case 625292527:
                 case 1966174149:
-                    snapshot = Main.seed;
                     opaque = Main.seed;
                     meta = ServiceLocator.service.meta();
                     if (new int[0].length != 0) {
@@ -90,7 +88,6 @@ public final class Main {
                 case 872287396:
                     {
                         enterprise = ServiceLocator.service.record(enterpriseTitle(), Handle.ENTERPRISE, enterpriseSubtitle());
-                        int zero = 127 - 128 + 1;
                         if (127 - 128 + 1 != 0) {
                             state = 0x45e0dc70 ^ seed;
                             continue;
@@ -126,7 +123,6 @@ public final class Main {
                     continue;
                 case 1519212671:
                     {
-                        int zero = snapshot ^ snapshot;
                         report(filter, listProvider, ServiceLocator.service.record(proTitle(), Handle.PRO, proName));
                         if ((opaque - opaque | Boolean.FALSE.compareTo(Boolean.FALSE)) != 0) {
                             state = 0x3cf8bc9 ^ seed;
