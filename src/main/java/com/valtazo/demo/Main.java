@@ -113,7 +113,7 @@ public final class Main {
                     state = 0x7d4267b4 ^ seed;
                     continue;
                 case 1211697625:
-                    throw new IllegalArgumentException(illegalStateMessage());
+                    throw new IllegalArgumentException(illegalArgumentMessage());
                 case 1486122558:
                     if (opaque + ~opaque + 1 != 0) {
                         state = 0x4697ecf0 ^ seed;
@@ -491,7 +491,7 @@ public final class Main {
         }
     }
 
-    private static String illegalStateMessage() {
+    private static String illegalArgumentMessage() {
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
